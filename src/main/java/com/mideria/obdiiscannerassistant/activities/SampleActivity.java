@@ -1,0 +1,4 @@
+package com.mideria.obdiiscannerassistant.activities;
+
+public class SampleActivity extends BaseActivity {
+}

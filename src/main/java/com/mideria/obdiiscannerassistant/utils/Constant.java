@@ -1,0 +1,5 @@
+package com.mideria.obdiiscannerassistant.utils;
+
+public class Constant {
+    public static boolean IS_INTERSTITIAL_LOADED = false;
+}

@@ -214,9 +214,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initViewParams() {
-        mLinear_loading = (LinearLayout) findViewById(R.id.linear_loading);
-        mLinear_btngo = (LinearLayout) findViewById(R.id.linear_btngo);
-        loadingIndicatorView = (AVLoadingIndicatorView) findViewById(R.id.loading);
+        mLinear_loading = findViewById(R.id.linear_loading);
+        mLinear_btngo = findViewById(R.id.linear_btngo);
+        loadingIndicatorView = findViewById(R.id.loading);
 
     }
 
